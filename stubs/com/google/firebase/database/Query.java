@@ -36,18 +36,17 @@ public class Query {
     }
 
     DataSnapshot snapshot() {
-        String key = path.substring(path.lastIndexOf('/') + 1);
-        Object value = new DataSnapshot("", database.root).child(path).getValue();
-        if (orderBy == null || !(value instanceof Map)) {
-            return new DataSnapshot(key, value);
+        DataSnapshot node = new DataSnapshot("", database.root).child(path);
+        if (orderBy == null || !(node.getValue() instanceof Map)) {
+            return node;
         }
         Map<String, Object> matching = new TreeMap<>();
-        for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-            Object field = new DataSnapshot(entry.getKey(), entry.getValue()).child(orderBy).getValue();
+        for (DataSnapshot child : node.getChildren()) {
+            Object field = child.child(orderBy).getValue();
             if (field != null && field.equals(equalTo)) {
-                matching.put(entry.getKey(), entry.getValue());
+                matching.put(child.getKey(), child.getValue());
             }
         }
-        return new DataSnapshot(key, matching.isEmpty() ? null : matching);
+        return new DataSnapshot(node.getKey(), matching.isEmpty() ? null : matching);
     }
 }
