@@ -35,6 +35,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
+    }
+
     DataSnapshot snapshot() {
         DataSnapshot node = new DataSnapshot("", database.root).child(path);
         if (orderBy == null || !(node.getValue() instanceof Map)) {

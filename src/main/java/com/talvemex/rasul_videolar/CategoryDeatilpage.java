@@ -35,6 +35,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
@@ -58,6 +59,8 @@ public class CategoryDeatilpage extends Activity {
     String myTheme;
     ProgressDialog progressDialog;
     private DatabaseReference mDatabase;
+    private Query videoQuery;
+    private ValueEventListener videoListener;
     private ArrayList<VideoGeterSeter> videoGeterSeterArrayList = new ArrayList<>();
 
     @Override
@@ -198,6 +201,12 @@ public class CategoryDeatilpage extends Activity {
     // -------------Admob Interstitial Ad
     // End---------------------------//
 
+    @Override
+    protected void onDestroy() {
+        videoQuery.removeEventListener(videoListener);
+        super.onDestroy();
+    }
+
     private void getVideoByCategory(String video_category) {
 
         progressDialog = new ProgressDialog(this);
@@ -206,11 +215,11 @@ public class CategoryDeatilpage extends Activity {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        // The listener stays attached. Every later change to matching videos reruns onDataChange,
-        // rebuilds the list and replaces the adapter.
-        mDatabase.child(Constant.VIDEO_TABLE)
-                .orderByChild("video_category").equalTo(video_category)
-                .addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy. Every later change to matching videos reruns
+        // onDataChange, rebuilds the list and replaces the adapter.
+        videoQuery = mDatabase.child(Constant.VIDEO_TABLE)
+                .orderByChild("video_category").equalTo(video_category);
+        videoListener = videoQuery.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (progressDialog.isShowing()) {

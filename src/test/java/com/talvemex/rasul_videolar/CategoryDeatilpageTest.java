@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,6 +104,18 @@ public class CategoryDeatilpageTest {
         GridView grid = activity.findViewById(R.id.Categoriesgrid);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Night", name(grid, 2));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsTheDatabase() {
+        ActivityController<CategoryDeatilpage> controller = Robolectric.buildActivity(CategoryDeatilpage.class,
+                new Intent().putExtra("Id", "c1").putExtra("Title", "Dua")).setup();
+        GridView grid = controller.get().findViewById(R.id.Categoriesgrid);
+
+        controller.pause().stop().destroy();
+        videos.child("v4").setValue(video("ddd", "Night", "Dua"));
+
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     @Test

@@ -21,6 +21,8 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
     public void notificationOpened(OSNotificationOpenResult result) {
         OSNotificationAction.ActionType actionType = result.action.type;
         JSONObject data = result.notification.payload.additionalData;
+        // A notification sent without additional data is read as one with no keys.
+        if (data == null) data = new JSONObject();
         Log.d("NotificationHandler",data.toString());
         // optString returns an empty string for a missing key, so Description always gets non-null
         // extras.
@@ -33,9 +35,9 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
         desc.putExtra("Description",description);
         desc.putExtra("Name",name);
         desc.putExtra("Id",id);
-        // NEW_TASK lets a non-Activity context start the activity; REORDER_TO_FRONT brings an
-        // existing Description forward instead of stacking another.
-        desc.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT|Intent.FLAG_ACTIVITY_NEW_TASK);
+        // NEW_TASK lets a non-Activity context start the activity; CLEAR_TOP replaces an existing
+        // Description with one built from these extras instead of stacking another.
+        desc.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(desc);
     }
 }
