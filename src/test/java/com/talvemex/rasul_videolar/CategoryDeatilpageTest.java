@@ -48,9 +48,13 @@ public class CategoryDeatilpageTest {
         videos.setValue(all);
     }
 
-    private CategoryDeatilpage start(String title) {
+    private static ActivityController<CategoryDeatilpage> setup(String title) {
         Intent intent = new Intent().putExtra("Id", "c1").putExtra("Title", title);
-        return Robolectric.buildActivity(CategoryDeatilpage.class, intent).setup().get();
+        return Robolectric.buildActivity(CategoryDeatilpage.class, intent).setup();
+    }
+
+    private CategoryDeatilpage start(String title) {
+        return setup(title).get();
     }
 
     private static String name(GridView grid, int position) {
@@ -108,8 +112,7 @@ public class CategoryDeatilpageTest {
 
     @Test
     public void aClosedScreenNoLongerFollowsTheDatabase() {
-        ActivityController<CategoryDeatilpage> controller = Robolectric.buildActivity(CategoryDeatilpage.class,
-                new Intent().putExtra("Id", "c1").putExtra("Title", "Dua")).setup();
+        ActivityController<CategoryDeatilpage> controller = setup("Dua");
         GridView grid = controller.get().findViewById(R.id.Categoriesgrid);
 
         controller.pause().stop().destroy();
