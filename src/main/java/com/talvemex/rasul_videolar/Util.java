@@ -18,7 +18,7 @@ public class Util {
      */
     public static ColorFilter changeImageColor(ImageView image) {
         ColorFilter filter = new PorterDuffColorFilter(
-                Color.rgb(255, 255, 255), PorterDuff.Mode.SRC_IN);
+                Color.WHITE, PorterDuff.Mode.SRC_IN);
         image.setColorFilter(filter);
         return filter;
     }
