@@ -23,7 +23,7 @@ public class AlertDialogManager {
         // A null status leaves the dialog without an icon.
         if (status != null)
             // Setting alert dialog icon
-            alertDialog.setIcon((status) ? R.drawable.ic_launcher : R.drawable.ic_launcher);
+            alertDialog.setIcon(R.drawable.ic_launcher);
 
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
