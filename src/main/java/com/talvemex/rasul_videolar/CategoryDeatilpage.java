@@ -83,9 +83,9 @@ public class CategoryDeatilpage extends Activity {
 
         mDatabase = FirebaseDatabase.getInstance().getReference();
 
-        RelativeLayout ad = (RelativeLayout) findViewById(R.id.ad);
+        RelativeLayout ad = findViewById(R.id.ad);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         // Ads load only when the ADS_VISIBILITY resource is exactly "YES"; otherwise the ad
         // container is collapsed to zero height.
@@ -94,20 +94,20 @@ public class CategoryDeatilpage extends Activity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
-            LayoutParams lParams = (LayoutParams) ad.getLayoutParams();
+            LayoutParams lParams = ad.getLayoutParams();
             lParams.height = 0;
         }
 
-        relList = (RelativeLayout) findViewById(R.id.relList);
-        relNodata = (RelativeLayout) findViewById(R.id.relNodata);
+        relList = findViewById(R.id.relList);
+        relNodata = findViewById(R.id.relNodata);
 
-        RelativeLayout relHeader = (RelativeLayout) findViewById(R.id.relHeader);
+        RelativeLayout relHeader = findViewById(R.id.relHeader);
         if (myTheme != null) {
             relHeader.setBackgroundColor(Color.parseColor(myTheme));
         }
 
-        btnBack = (Button) findViewById(R.id.btnBack);
-        Categoriesgrid = (GridView) findViewById(R.id.Categoriesgrid);
+        btnBack = findViewById(R.id.btnBack);
+        Categoriesgrid = findViewById(R.id.Categoriesgrid);
 
         Intent ii = getIntent();
         strId = ii.getStringExtra("Id");
@@ -115,7 +115,7 @@ public class CategoryDeatilpage extends Activity {
 
         strTitle = ii.getStringExtra("Title");
 
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(strTitle.toUpperCase());
         txtHeader.setTypeface(tf);
 
@@ -342,12 +342,12 @@ public class CategoryDeatilpage extends Activity {
             // Recycled cells are reused; only new cells are inflated.
             if (vi == null)
                 vii = inflater.inflate(R.layout.grid_single, null);
-            TextView txtVideo = (TextView) vii.findViewById(R.id.txtVideo);
+            TextView txtVideo = vii.findViewById(R.id.txtVideo);
             txtVideo.setTypeface(tf);
 
             txtVideo.setText(data.get(position).getName());
 
-            ImageView image = (ImageView) vii.findViewById(R.id.grid_image);
+            ImageView image = vii.findViewById(R.id.grid_image);
             String strThumImage = data.get(position).getYtcode();
             Log.d("strThumImage", "" + strThumImage);
             strThumImage = "http://img.youtube.com/vi/" + strThumImage + "/0.jpg";

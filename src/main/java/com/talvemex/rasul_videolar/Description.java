@@ -53,18 +53,18 @@ public class Description extends Activity {
 
         setContentView(R.layout.activity_description);
 
-        relHeader = (RelativeLayout) findViewById(R.id.relHeader);
+        relHeader = findViewById(R.id.relHeader);
         // Same theme rule as the list screen: the colour must parse, and null keeps the layout's
         // colour.
         if (myTheme != null) {
             relHeader.setBackgroundColor(Color.parseColor(myTheme));
         }
 
-        txtHeader = (TextView) findViewById(R.id.txtHeader);
-        btnBack = (Button) findViewById(R.id.btnBack);
-        image = (ImageView) findViewById(R.id.image);
+        txtHeader = findViewById(R.id.txtHeader);
+        btnBack = findViewById(R.id.btnBack);
+        image = findViewById(R.id.image);
 
-        btnPlay = (ImageView) findViewById(R.id.btnPlay);
+        btnPlay = findViewById(R.id.btnPlay);
         btnPlay.setImageResource(R.drawable.play);
 
         // The play icon is always tinted this fixed blue, whatever the stored theme colour.
@@ -73,7 +73,7 @@ public class Description extends Activity {
 
         btnPlay.setColorFilter(colorFilter);
 
-        webViewIngredients = (WebView) findViewById(R.id.webViewIngredients);
+        webViewIngredients = findViewById(R.id.webViewIngredients);
 
         Intent ii = getIntent();
         strId = ii.getStringExtra("Id");
