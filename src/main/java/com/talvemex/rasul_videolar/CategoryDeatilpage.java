@@ -338,22 +338,21 @@ public class CategoryDeatilpage extends Activity {
 
         @SuppressLint("InflateParams")
         public View getView(final int position, View vi, ViewGroup parent) {
-            View vii = vi;
             // Recycled cells are reused; only new cells are inflated.
             if (vi == null)
-                vii = inflater.inflate(R.layout.grid_single, null);
-            TextView txtVideo = vii.findViewById(R.id.txtVideo);
+                vi = inflater.inflate(R.layout.grid_single, null);
+            TextView txtVideo = vi.findViewById(R.id.txtVideo);
             txtVideo.setTypeface(tf);
 
             txtVideo.setText(data.get(position).getName());
 
-            ImageView image = vii.findViewById(R.id.grid_image);
+            ImageView image = vi.findViewById(R.id.grid_image);
             String strThumImage = data.get(position).getYtcode();
             Log.d("strThumImage", "" + strThumImage);
             strThumImage = "http://img.youtube.com/vi/" + strThumImage + "/0.jpg";
             Picasso.with(CategoryDeatilpage.this).load(strThumImage).placeholder(R.drawable.defalt_img).into(image);
 
-            return vii;
+            return vi;
         }
     }
 }
